@@ -1,0 +1,14 @@
+/* Plain stand-in for the StartApp ads SDK, which no registry here serves: no ad network is reached. */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdDisplayListener {
+    void adHidden(Ad ad);
+
+    void adDisplayed(Ad ad);
+
+    void adClicked(Ad ad);
+
+    void adNotDisplayed(Ad ad);
+}
