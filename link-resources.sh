@@ -11,7 +11,7 @@ for aar in target/aar/*.aar; do
     dir=${aar%.aar}
     rm -rf "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ ! -f "$dir/classes.jar" ] || unzip -qqo "$dir/classes.jar" -d target/classes -x 'META-INF/*'
+    [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d target/classes
     if [ -d "$dir/res" ]; then
         # this aapt takes no <id> tag where an item is expected
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
