@@ -25,8 +25,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // WatchAds.waitforwatch() saves the time (ms) until which watching is paused
                 long waittime = Long.parseLong(getSharedPreferences("watchadstime", 0).getString("watchadstime", "0"));
-                if (System.currentTimeMillis() < waittime) {
-                    long minutes = (waittime - System.currentTimeMillis() + 59999) / 60000;
+                long now = System.currentTimeMillis();
+                if (now < waittime) {
+                    long minutes = (waittime - now + 59999) / 60000;
                     MDToast.makeText(getApplicationContext(), "Please wait " + minutes + " minutes for your next round", MDToast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences wc = getSharedPreferences("GrowCashBd", 0);
