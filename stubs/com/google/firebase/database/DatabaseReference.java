@@ -21,6 +21,11 @@ public class DatabaseReference {
         return new DatabaseReference(database, child.toString());
     }
 
+    /** A new place below this one, under a key made from the time and a count, so keys sort in the order they were made. */
+    public DatabaseReference push() {
+        return child(String.format("%013d-%06d", System.currentTimeMillis(), database.pushes++));
+    }
+
     /** Stores the value here (null removes it) and tells each listener above or below this place. */
     public void setValue(Object value) {
         database.set(path, value);
@@ -30,5 +35,14 @@ public class DatabaseReference {
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
         return listener;
+    }
+
+    /** Called once, now, with what is here. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.get(path)));
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 }

@@ -20,7 +20,8 @@ import java.util.Map;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private final Map<String, Object> root;
-    private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
+    final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
+    int pushes;
 
     @SuppressWarnings("unchecked")
     private FirebaseDatabase() {

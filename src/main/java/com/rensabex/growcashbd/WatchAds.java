@@ -54,6 +54,7 @@ public class WatchAds extends AppCompatActivity {
     boolean isrunning = false;
     float dollar_for_install;
     int watch_ads_point;
+    ValueEventListener databaseListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class WatchAds extends AppCompatActivity {
         tv_watchcount = findViewById(R.id.tv_watchcount);
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        databaseListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String dollarcount = ("" + snapshot.child("dollar_for_install").getValue());
@@ -220,6 +221,15 @@ public class WatchAds extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(databaseListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             if (isrunning) {
@@ -277,6 +287,8 @@ public class WatchAds extends AppCompatActivity {
                 SharedPreferences.Editor watchpointedit = wp.edit();
                 watchpointedit.putInt("point", point);
                 watchpointedit.apply();
+                tv_watchcount.setText(String.valueOf(watchadscount) + "/11");
+                tv_point.setText(String.valueOf(point));
                 MDToast.makeText(getApplicationContext(), "Congratulations You have own "+watch_ads_point+" Points", MDToast.LENGTH_SHORT).show();
 
 
@@ -318,6 +330,8 @@ public class WatchAds extends AppCompatActivity {
                 SharedPreferences.Editor watchdollaredit = wd.edit();
                 watchdollaredit.putFloat("dollarcount", dollarcount);
                 watchdollaredit.apply();
+                tv_watchcount.setText(String.valueOf(watchadscount) + "/11");
+                tv_dollar.setText("$" + " " + new DecimalFormat("##.##").format(dollarcount));
                 StartAppAd.showAd(getApplicationContext());
                 MDToast.makeText(getApplicationContext(), "Congratulation" + " \n " + "You Win $"+String.valueOf(dollar_for_install) + " as Bonus", MDToast.LENGTH_LONG).show();
 

@@ -40,6 +40,7 @@ public class Withdraw extends AppCompatActivity {
     float recharge_amount,dollarcount,minimum_withdraw,bkash_nagad_amount,daily_checking_dollar;
     private TextView topup,bktextid,nagadid;
     private AppLovinAd loadedAd;
+    private ValueEventListener databaseListener;
 
 
     @Override
@@ -59,7 +60,7 @@ public class Withdraw extends AppCompatActivity {
         tv_paypal=(TextView)findViewById(R.id.tv_paypal);
         tv_coinbase=(TextView)findViewById(R.id.tv_coinbase);
         tv_notice=(TextView)findViewById(R.id.tv_notice);
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        databaseListener=FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -96,8 +97,8 @@ public class Withdraw extends AppCompatActivity {
             tv_recharge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(rechargeonoff.equals("on")){
-                        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+                    if("on".equals(rechargeonoff)){
+                        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
                                 String m= ""+snapshot.child("recharge_amount").getValue();
@@ -144,7 +145,7 @@ public class Withdraw extends AppCompatActivity {
                                     MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                                 }else if (TextUtils.isEmpty(mamount)){
                                     MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                                }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                                }else if((amountOf(mamount) < minimum_withdraw)) {
                                     MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                                 }else {
                                     try {
@@ -168,7 +169,7 @@ public class Withdraw extends AppCompatActivity {
             tv_bkash.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+                    FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             String b= ""+snapshot.child("bkash_nagad_amount").getValue();
@@ -214,7 +215,7 @@ public class Withdraw extends AppCompatActivity {
                                 MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                             }else if (TextUtils.isEmpty(mamount)){
                                 MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                            }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                            }else if((amountOf(mamount) < minimum_withdraw)) {
                                 MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                             }else {
                                 try {
@@ -267,7 +268,7 @@ public class Withdraw extends AppCompatActivity {
                                 MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                             }else if (TextUtils.isEmpty(mamount)){
                                 MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                            }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                            }else if((amountOf(mamount) < minimum_withdraw)) {
                                 MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                             }else {
                                 try {
@@ -285,7 +286,7 @@ public class Withdraw extends AppCompatActivity {
             tv_nagad.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+                    FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             String b= ""+snapshot.child("bkash_nagad_amount").getValue();
@@ -334,7 +335,7 @@ public class Withdraw extends AppCompatActivity {
                                 MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                             }else if (TextUtils.isEmpty(mamount)){
                                 MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                            }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                            }else if((amountOf(mamount) < minimum_withdraw)) {
                                 MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                             }else {
                                 try {
@@ -387,7 +388,7 @@ public class Withdraw extends AppCompatActivity {
                                 MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                             }else if (TextUtils.isEmpty(mamount)){
                                 MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                            }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                            }else if((amountOf(mamount) < minimum_withdraw)) {
                                 MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                             }else {
                                 try {
@@ -439,7 +440,7 @@ public class Withdraw extends AppCompatActivity {
                                 MDToast.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
                             }else if (TextUtils.isEmpty(mamount)){
                                 MDToast.makeText(getApplicationContext(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
-                            }else if((Float.parseFloat(mamount) < minimum_withdraw)) {
+                            }else if((amountOf(mamount) < minimum_withdraw)) {
                                 MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, MDToast.LENGTH_SHORT).show();
                             }else {
                                 try {
@@ -473,9 +474,18 @@ public class Withdraw extends AppCompatActivity {
 
         }
 
+    //amount typed in the dialogue, -1 where it is no number
+        float amountOf(String amount){
+            try {
+                return Float.parseFloat(amount);
+            }catch (NumberFormatException e){
+                return -1;
+            }
+        }
+
     //add data to firebase
         public void addData(){
-            DatabaseReference withdraw = FirebaseDatabase.getInstance().getReference("withdraw").child(name);
+            DatabaseReference withdraw = FirebaseDatabase.getInstance().getReference("withdraw").child(name).push();
             withdraw.child("account").setValue(mnumber);
             withdraw.child("amount").setValue(mamount);
             withdraw.child("method").setValue(paymentmethod);
@@ -502,6 +512,11 @@ public class Withdraw extends AppCompatActivity {
         tv_dollar.setText("$ " + decimalFormat.format(dollarcount));
 
         super.onResume();
+    }
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(databaseListener);
+        super.onDestroy();
     }
 //applovin fullscreen ad
     public void showaplovinads(){

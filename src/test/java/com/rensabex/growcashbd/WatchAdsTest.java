@@ -11,11 +11,14 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,9 +30,12 @@ public class WatchAdsTest {
     private final SharedPreferences progress =
             RuntimeEnvironment.getApplication().getSharedPreferences("GrowCashBd", Context.MODE_PRIVATE);
 
+    private ActivityController<WatchAds> controller;
+
     private WatchAds open(int count) {
         progress.edit().putInt("watchadscount", count).putInt("point", 35).putFloat("dollarcount", 1.25f).apply();
-        return Robolectric.buildActivity(WatchAds.class).setup().get();
+        controller = Robolectric.buildActivity(WatchAds.class).setup();
+        return controller.get();
     }
 
     /** Clicks Watch Ads, then the dialog's button (Collect, or Get Bonus at count 11). */
@@ -102,5 +108,13 @@ public class WatchAdsTest {
         assertTrue(again.isFinishing());
         wait(10);
         assertEquals(0, progress.getInt("watchadscount", -1));
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("watch_ads_point").setValue(20);
+        try {
+            assertEquals(10, again.watch_ads_point);
+        } finally {
+            FirebaseDatabase.getInstance().getReference("watch_ads_point").setValue(10);
+        }
     }
 }

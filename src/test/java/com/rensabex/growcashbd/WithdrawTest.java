@@ -22,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,14 +83,16 @@ public class WithdrawTest {
     public void aGoodRequestIsStoredAndPaidFromTheBalance() {
         Withdraw withdraw = open("rahim", 10f);
         request(withdraw, R.id.tv_bkash, "01700000000", "6");
-        Map<?, ?> stored = (Map<?, ?>) stored("withdraw/rahim");
-        assertEquals("01700000000", stored.get("account"));
-        assertEquals("6", stored.get("amount"));
-        assertEquals("Bkash", stored.get("method"));
-        assertEquals("pending", stored.get("status"));
         assertEquals(4f, progress.getFloat("dollarcount", -1), 0);
         assertEquals(MainActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertTrue(withdraw.isFinishing());
+
+        request(Robolectric.buildActivity(Withdraw.class).setup().get(), R.id.tv_rocket, "01800000000", "3");
+        assertEquals(1f, progress.getFloat("dollarcount", -1), 0);
+        assertEquals(new HashSet<>(Arrays.asList(
+                        Map.of("account", "01700000000", "amount", "6", "method", "Bkash", "status", "pending"),
+                        Map.of("account", "01800000000", "amount", "3", "method", "Rocket", "status", "pending"))),
+                new HashSet<>(((Map<?, ?>) stored("withdraw/rahim")).values()));
     }
 
     @Test
@@ -98,6 +103,7 @@ public class WithdrawTest {
                 {"", "6", "Please Enter your account Number Where you want to receve money.."},
                 {"01700000000", "", "Please Enter your Amount"},
                 {"01700000000", "4", "Minimum Amount is 5.0"},
+                {"01700000000", ".", "Minimum Amount is 5.0"},
                 {"01700000000", "6", "  Not enough dollar found"},
         };
         for (String[] bad : cases) {
@@ -124,10 +130,21 @@ public class WithdrawTest {
     }
 
     @Test
-    public void backReturnsToMain() {
-        Withdraw withdraw = open("", 0f);
+    public void backReturnsToMainAndTheClosedScreenHearsNoMoreOfTheDatabase() {
+        ActivityController<Withdraw> controller = Robolectric.buildActivity(Withdraw.class).setup();
+        Withdraw withdraw = controller.get();
+        withdraw.findViewById(R.id.tv_bkash).performClick();
+        withdraw.findViewById(R.id.tv_nagad).performClick();
         withdraw.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertTrue(withdraw.isFinishing());
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("bkash_nagad_amount").setValue(7);
+        try {
+            assertEquals(5f, withdraw.bkash_nagad_amount, 0);
+        } finally {
+            FirebaseDatabase.getInstance().getReference("bkash_nagad_amount").setValue(5);
+        }
     }
 }
