@@ -55,7 +55,7 @@ public class WithdrawTest {
 
     private static Object stored(String path) {
         Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();
