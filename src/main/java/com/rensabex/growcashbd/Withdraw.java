@@ -47,19 +47,19 @@ public class Withdraw extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw);
-        topup=(TextView)findViewById(R.id.topup);
-        bktextid=(TextView)findViewById(R.id.bktextid);
-        nagadid=(TextView)findViewById(R.id.nagadid);
-        tv_point=(TextView)findViewById(R.id.tv_point);
-        tv_dollar=(TextView)findViewById(R.id.tv_dollar);
-        tv_recharge=(TextView)findViewById(R.id.tv_recharge);
+        topup=findViewById(R.id.topup);
+        bktextid=findViewById(R.id.bktextid);
+        nagadid=findViewById(R.id.nagadid);
+        tv_point=findViewById(R.id.tv_point);
+        tv_dollar=findViewById(R.id.tv_dollar);
+        tv_recharge=findViewById(R.id.tv_recharge);
 
-        tv_bkash=(TextView)findViewById(R.id.tv_bkash);
-        tv_rocket=(TextView)findViewById(R.id.tv_rocket);
-        tv_nagad=(TextView)findViewById(R.id.tv_nagad);
-        tv_paypal=(TextView)findViewById(R.id.tv_paypal);
-        tv_coinbase=(TextView)findViewById(R.id.tv_coinbase);
-        tv_notice=(TextView)findViewById(R.id.tv_notice);
+        tv_bkash=findViewById(R.id.tv_bkash);
+        tv_rocket=findViewById(R.id.tv_rocket);
+        tv_nagad=findViewById(R.id.tv_nagad);
+        tv_paypal=findViewById(R.id.tv_paypal);
+        tv_coinbase=findViewById(R.id.tv_coinbase);
+        tv_notice=findViewById(R.id.tv_notice);
         databaseListener=FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -119,7 +119,7 @@ public class Withdraw extends AppCompatActivity {
                         final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                         final EditText howmuch=inflate.findViewById(R.id.howmuch);
                         Button submitid=inflate.findViewById(R.id.submitid);
-                        TextView close=(TextView) inflate.findViewById(R.id.close);
+                        TextView close=inflate.findViewById(R.id.close);
 
                         builder.setView(inflate);
                         AlertDialog alertDialog = builder.create();
@@ -189,7 +189,7 @@ public class Withdraw extends AppCompatActivity {
                     final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                     final EditText howmuch=inflate.findViewById(R.id.howmuch);
                     Button submitid=inflate.findViewById(R.id.submitid);
-                    TextView close=(TextView) inflate.findViewById(R.id.close);
+                    TextView close=inflate.findViewById(R.id.close);
 
                     builder.setView(inflate);
                     AlertDialog alertDialog = builder.create();
@@ -242,7 +242,7 @@ public class Withdraw extends AppCompatActivity {
                     final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                     final EditText howmuch=inflate.findViewById(R.id.howmuch);
                     Button submitid=inflate.findViewById(R.id.submitid);
-                    TextView close=(TextView) inflate.findViewById(R.id.close);
+                    TextView close=inflate.findViewById(R.id.close);
 
                     builder.setView(inflate);
                     AlertDialog alertDialog = builder.create();
@@ -309,7 +309,7 @@ public class Withdraw extends AppCompatActivity {
                     final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                     final EditText howmuch=inflate.findViewById(R.id.howmuch);
                     Button submitid=inflate.findViewById(R.id.submitid);
-                    TextView close=(TextView) inflate.findViewById(R.id.close);
+                    TextView close=inflate.findViewById(R.id.close);
 
                     builder.setView(inflate);
                     AlertDialog alertDialog = builder.create();
@@ -361,7 +361,7 @@ public class Withdraw extends AppCompatActivity {
                     final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                     final EditText howmuch=inflate.findViewById(R.id.howmuch);
                     Button submitid=inflate.findViewById(R.id.submitid);
-                    TextView close=(TextView) inflate.findViewById(R.id.close);
+                    TextView close=inflate.findViewById(R.id.close);
 
                     builder.setView(inflate);
                     AlertDialog alertDialog = builder.create();
@@ -414,7 +414,7 @@ public class Withdraw extends AppCompatActivity {
                     final EditText enteraccount=inflate.findViewById(R.id.enteraccount);
                     final EditText howmuch=inflate.findViewById(R.id.howmuch);
                     Button submitid=inflate.findViewById(R.id.submitid);
-                    TextView close=(TextView) inflate.findViewById(R.id.close);
+                    TextView close=inflate.findViewById(R.id.close);
 
                     builder.setView(inflate);
                     AlertDialog alertDialog = builder.create();
