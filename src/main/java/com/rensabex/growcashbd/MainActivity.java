@@ -24,13 +24,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // WatchAds.waitforwatch() saves the time (ms) until which watching is paused
-                long waittime = Long.parseLong(getSharedPreferences("watchadstime", 0).getString("watchadstime", "0"));
+                long waittime = Long.parseLong(getSharedPreferences("watchadstime", MODE_PRIVATE).getString("watchadstime", "0"));
                 long now = System.currentTimeMillis();
                 if (now < waittime) {
                     long minutes = (waittime - now + 59999) / 60000;
                     MDToast.makeText(getApplicationContext(), "Please wait " + minutes + " minutes for your next round", MDToast.LENGTH_SHORT).show();
                 } else {
-                    SharedPreferences wc = getSharedPreferences("GrowCashBd", 0);
+                    SharedPreferences wc = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
                     if (wc.getInt("watchadscount", 0) > 11) {
                         wc.edit().putInt("watchadscount", 0).apply();
                     }

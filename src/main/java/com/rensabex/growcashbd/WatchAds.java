@@ -204,15 +204,15 @@ public class WatchAds extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        SharedPreferences watchadsc = this.getSharedPreferences("GrowCashBd", 0);
+        SharedPreferences watchadsc = this.getSharedPreferences("GrowCashBd", MODE_PRIVATE);
         watchadscount = watchadsc.getInt("watchadscount", 0);
         tv_watchcount.setText(String.valueOf(watchadscount) + "/11");
-        SharedPreferences pd = this.getSharedPreferences("GrowCashBd", 0);
+        SharedPreferences pd = this.getSharedPreferences("GrowCashBd", MODE_PRIVATE);
         point = pd.getInt("point", 0);
         tv_point.setText(String.valueOf(point));
-        SharedPreferences watchcompleteSP = getSharedPreferences("GrowCashBd", 0);
+        SharedPreferences watchcompleteSP = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
         watchads_completed = watchcompleteSP.getInt("watchads_completed", 0);
-        SharedPreferences dollarofwatchads = getSharedPreferences("GrowCashBd", 0);
+        SharedPreferences dollarofwatchads = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
         dollarcount = dollarofwatchads.getFloat("dollarcount", 0);
         DecimalFormat precision = new DecimalFormat("##.##");
         tv_dollar.setText("$" + " " + precision.format(dollarcount));
@@ -279,11 +279,11 @@ public class WatchAds extends AppCompatActivity {
                 tv_watchads.setClickable(true);
                 watchadscount++;
                 point += watch_ads_point;
-                SharedPreferences wc = getSharedPreferences("GrowCashBd", 0);
+                SharedPreferences wc = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
                 SharedPreferences.Editor watchcountedit = wc.edit();
                 watchcountedit.putInt("watchadscount", watchadscount);
                 watchcountedit.apply();
-                SharedPreferences wp = getSharedPreferences("GrowCashBd", 0);
+                SharedPreferences wp = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
                 SharedPreferences.Editor watchpointedit = wp.edit();
                 watchpointedit.putInt("point", point);
                 watchpointedit.apply();
@@ -321,12 +321,12 @@ public class WatchAds extends AppCompatActivity {
                 isrunning = false;
                 dollarcount = dollarcount + dollar_for_install;
                 watchadscount++;
-                SharedPreferences wc = getSharedPreferences("GrowCashBd", 0);
+                SharedPreferences wc = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
                 SharedPreferences.Editor watchcountedit = wc.edit();
                 watchcountedit.putInt("watchadscount", watchadscount);
                 watchcountedit.apply();
 
-                SharedPreferences wd = getSharedPreferences("GrowCashBd", 0);
+                SharedPreferences wd = getSharedPreferences("GrowCashBd", MODE_PRIVATE);
                 SharedPreferences.Editor watchdollaredit = wd.edit();
                 watchdollaredit.putFloat("dollarcount", dollarcount);
                 watchdollaredit.apply();
@@ -342,7 +342,7 @@ public class WatchAds extends AppCompatActivity {
     // Stores the time (ms) until which watching is paused; break_time is in minutes
     public void waitforwatch() {
         long waittime = System.currentTimeMillis() + (break_time * 60 * 1000);
-        SharedPreferences Mytimers = this.getSharedPreferences("watchadstime", 0);
+        SharedPreferences Mytimers = this.getSharedPreferences("watchadstime", MODE_PRIVATE);
         SharedPreferences.Editor checkers = Mytimers.edit();
         checkers.putString("watchadstime", waittime + "");
         checkers.apply();
