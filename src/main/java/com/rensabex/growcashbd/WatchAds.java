@@ -77,12 +77,9 @@ public class WatchAds extends AppCompatActivity {
         databaseListener = FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                String dollarcount = ("" + snapshot.child("dollar_for_install").getValue());
-                String watchads_point = ("" + snapshot.child("watch_ads_point").getValue());
-                Long time = (Long) snapshot.child("break_time").getValue();
-                break_time = time;
-                dollar_for_install = Float.parseFloat(dollarcount);
-                watch_ads_point = Integer.parseInt(watchads_point);
+                break_time = (Long) snapshot.child("break_time").getValue();
+                dollar_for_install = Float.parseFloat("" + snapshot.child("dollar_for_install").getValue());
+                watch_ads_point = Integer.parseInt("" + snapshot.child("watch_ads_point").getValue());
             }
 
             @Override
@@ -300,12 +297,9 @@ public class WatchAds extends AppCompatActivity {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long times = millisUntilFinished / 1000;
-                String time = String.valueOf(times);
+                String time = String.valueOf(millisUntilFinished / 1000);
                 tv_watchads.setText(time);
                 MDToast.makeText(getApplicationContext(), "Wait : " + time, MDToast.LENGTH_SHORT).show();
-                String second = String.valueOf(times % 60);
-                String minute = String.valueOf(times / 60);
                 isrunning = true;
                 tv_watchads.setEnabled(false);
                 tv_watchads.setClickable(false);

@@ -65,15 +65,12 @@ public class Withdraw extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
 
                 rechargeonoff=""+snapshot.child("rechargeonoff").getValue();
-               String m= ""+snapshot.child("recharge_amount").getValue();
-              String b= ""+snapshot.child("bkash_nagad_amount").getValue();
-                recharge_amount= Float.parseFloat(m);
-                bkash_nagad_amount= Float.parseFloat(b);
+                recharge_amount= Float.parseFloat(""+snapshot.child("recharge_amount").getValue());
+                bkash_nagad_amount= Float.parseFloat(""+snapshot.child("bkash_nagad_amount").getValue());
                 topup.setText(String.valueOf(recharge_amount));
                 bktextid.setText(String.valueOf(bkash_nagad_amount));
                 nagadid.setText(String.valueOf(bkash_nagad_amount));
-                String n=""+snapshot.child("Notice").getValue();
-                tv_notice.setText(n);
+                tv_notice.setText(""+snapshot.child("Notice").getValue());
 
 
             }
@@ -101,8 +98,7 @@ public class Withdraw extends AppCompatActivity {
                         FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
-                                String m= ""+snapshot.child("recharge_amount").getValue();
-                                recharge_amount= Float.parseFloat(m);
+                                recharge_amount= Float.parseFloat(""+snapshot.child("recharge_amount").getValue());
                             }
 
                             @Override
@@ -172,8 +168,7 @@ public class Withdraw extends AppCompatActivity {
                     FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
-                            String b= ""+snapshot.child("bkash_nagad_amount").getValue();
-                            bkash_nagad_amount= Float.parseFloat(b);
+                            bkash_nagad_amount= Float.parseFloat(""+snapshot.child("bkash_nagad_amount").getValue());
                         }
 
                         @Override
@@ -289,8 +284,7 @@ public class Withdraw extends AppCompatActivity {
                     FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
-                            String b= ""+snapshot.child("bkash_nagad_amount").getValue();
-                            bkash_nagad_amount= Float.parseFloat(b);
+                            bkash_nagad_amount= Float.parseFloat(""+snapshot.child("bkash_nagad_amount").getValue());
 
                         }
 
@@ -463,8 +457,7 @@ public class Withdraw extends AppCompatActivity {
             if (dollarcount >= selectedamount){
                 Log.i("123321", dollarcount +"selected amount   "+selectedamount);
                 SharedPreferences.Editor edit = getSharedPreferences("GrowCashBd", MODE_PRIVATE).edit();
-                float v = dollarcount-selectedamount;
-                edit.putFloat("dollarcount", v);
+                edit.putFloat("dollarcount", dollarcount-selectedamount);
                 edit.apply();
                 addData();
             }else {
