@@ -95,7 +95,7 @@ public class WatchAds extends AppCompatActivity {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
 
             }
         });
@@ -363,7 +363,7 @@ public class WatchAds extends AppCompatActivity {
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
 
             }
         });
